@@ -1,0 +1,56 @@
+package com.ixvalio.deepawali.lwp;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void storePagesAreViewed() {
+        Utility.rate(app);
+        assertEquals("market://details?id=com.ixvalio.deepawali.lwp", next().getDataString());
+        Utility.moreapps(app, "Ixvalio");
+        Intent view = next();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("market://search?q=pub:Ixvalio", view.getDataString());
+    }
+
+    @Test
+    public void choosersCarryMailAndStoreLink() {
+        Utility.feedback(app, "me@example.com");
+        Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"me@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Feedback for Diwali Celebration", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        Utility.share(app);
+        Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Diwali Celebration", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.ixvalio.deepawali.lwp"));
+    }
+
+    @Test
+    public void offlineCallsOnlyToast() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Utility.rate(app);
+        Utility.feedback(app, "me@example.com");
+        Utility.share(app);
+        Utility.moreapps(app, "Ixvalio");
+        assertNull(next());
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals("Please enable wifi or data from settings", ShadowToast.getTextOfLatestToast());
+    }
+}
