@@ -2,6 +2,7 @@ package com.ixvalio.deepawali.lwp;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,11 @@ public class Utility {
         if(isNetConnected(context)) {
             // NEW_TASK lets this start from a non-Activity context, such as the wallpaper service,
             // without a runtime error.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "No app store found",  Toast.LENGTH_LONG).show();
+            }
         } else {
             Toast.makeText(context, "Please enable wifi or data from settings",  Toast.LENGTH_LONG).show();
         }
@@ -53,7 +58,7 @@ public class Utility {
 
         if(isNetConnected(context)) {
             Intent send = new Intent(Intent.ACTION_SEND);
-            send.setType("plain/text");
+            send.setType("text/plain");
             send.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             send.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
             send.putExtra(Intent.EXTRA_SUBJECT,"Feedback for " + appname);
@@ -93,7 +98,11 @@ public class Utility {
         if(isNetConnected(context)) {
             Intent publisher = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + publishername));
             publisher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(publisher);
+            try {
+                context.startActivity(publisher);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "No app store found",  Toast.LENGTH_LONG).show();
+            }
         } else {
             Toast.makeText(context, "Please enable wifi or data from settings",  Toast.LENGTH_LONG).show();
         }

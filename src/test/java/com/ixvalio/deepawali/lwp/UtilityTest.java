@@ -62,6 +62,9 @@ public class UtilityTest {
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("market://search?q=pub:Ixvalio", view.getDataString());
+        shadowOf(app).checkActivities(true);
+        Utility.rate(app);
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
