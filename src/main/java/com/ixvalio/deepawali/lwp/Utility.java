@@ -18,7 +18,7 @@ public class Utility {
         Intent intent = new Intent();
         // API 16 and later can open the preview of this wallpaper directly. Older versions only
         // offer the general chooser, so a toast tells the user which entry to pick.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             String pkg = DiwaliCelebration.class.getPackage().getName();
             String cls = DiwaliCelebration.class.getCanonicalName();
