@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -26,10 +25,7 @@ public class Utility {
                     new ComponentName(pkg, cls));
         } else {
             intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-            Resources res = context.getResources();
-            String hint = "Set " + res.getString(R.string.app_name) + " Wallpaper";
-            Toast toast = Toast.makeText(context, hint, Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(context, "Set " + context.getResources().getString(R.string.app_name) + " Wallpaper", Toast.LENGTH_LONG).show();
         }
         // Starting for a result needs an Activity, which is why this method takes Activity rather
         // than Context. Request code 0 is not handled here.
